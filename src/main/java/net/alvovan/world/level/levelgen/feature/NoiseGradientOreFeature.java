@@ -65,7 +65,8 @@ public class NoiseGradientOreFeature extends Feature<NoiseGradientOreConfig> {
                     pos.set(x, y, z);
 
                     Holder<Biome> biomeHolder = level.getBiome(pos);
-                    boolean inBiome = config.biomes().stream()
+                    // An empty biome list lets every biome through.
+                    boolean inBiome = config.biomes().isEmpty() || config.biomes().stream()
                             .anyMatch(biomeHolder::is);
                     // The biome is checked per block, so in a chunk straddling biomes only the
                     // matching part changes.
