@@ -23,6 +23,8 @@ import net.minecraft.world.level.levelgen.synth.NormalNoise;
 public class WorldGenRegion implements WorldGenLevel {
     private static final Holder<Biome> PLAINS =
             new Holder<>(ResourceKey.create(Registries.BIOME, Identifier.parse("plains")), new Biome());
+    private static final BlockState AIR = BuiltInRegistries.BLOCK.getValue(Identifier.parse("air")).defaultBlockState();
+    private static final BlockState STONE = BuiltInRegistries.BLOCK.getValue(Identifier.parse("stone")).defaultBlockState();
 
     private final long seed;
     private final RegistryAccess registryAccess;
@@ -36,9 +38,8 @@ public class WorldGenRegion implements WorldGenLevel {
     }
 
     /** The state a position has before any feature runs. */
-    public static BlockState terrain(BlockPos pos) {
-        String name = pos.getY() >= 0 && pos.getY() <= 15 ? "air" : "stone";
-        return BuiltInRegistries.BLOCK.getValue(Identifier.parse(name)).defaultBlockState();
+    private static BlockState terrain(BlockPos pos) {
+        return pos.getY() >= 0 && pos.getY() <= 15 ? AIR : STONE;
     }
 
     /** The positions whose state now differs from the terrain, in the order they were first set. */
