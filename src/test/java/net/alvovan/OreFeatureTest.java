@@ -44,6 +44,13 @@ class OreFeatureTest {
     }
 
     @Test
+    void bandedOreHandsItsRandomToRuleTestsThatDrawFromIt() {
+        Placing.Result result = Placing.place(banded("3", "2",
+                "{'predicate_type': 'minecraft:random_block_match', 'block': 'minecraft:stone', 'probability': 0.5}"), 0, -20, 0);
+        assertTrue(result.placed() && result.changes().size() < Placing.place(banded("3", "2", STONE), 0, -20, 0).changes().size());
+    }
+
+    @Test
     void noiseGradientOreSpreadsItsStatesOverTheChunk() {
         // Deepslate is base stone, but not in the stone_ore_replaceables tag the config names.
         WorldGenRegion level = new WorldGenRegion(0);

@@ -1,5 +1,6 @@
 // Stand-in for the game's OreConfiguration: only its TargetBlockState, whose rule test is a
-// minecraft:tag_match (a block tag) or a minecraft:block_match (one block).
+// minecraft:tag_match (a block tag), a minecraft:block_match (one block) or a
+// minecraft:random_block_match (one block, matched with the given probability).
 package net.minecraft.world.level.levelgen.feature.configurations;
 
 import com.google.gson.JsonObject;
@@ -26,6 +27,11 @@ public class OreConfiguration {
         if (type.equals(Identifier.parse("block_match"))) {
             Block block = BuiltInRegistries.BLOCK.byNameCodec().fieldOf("block").decode(object);
             return (state, random) -> state.is(block);
+        }
+        if (type.equals(Identifier.parse("random_block_match"))) {
+            Block block = BuiltInRegistries.BLOCK.byNameCodec().fieldOf("block").decode(object);
+            float probability = Codec.FLOAT.fieldOf("probability").decode(object);
+            return (state, random) -> state.is(block) && random.nextFloat() < probability;
         }
         throw new IllegalArgumentException("Unknown predicate_type " + type);
     };

@@ -69,7 +69,7 @@ public class BandedOreFeature extends Feature<BandedOreFeature.BandedOreConfig> 
                         BlockState current = level.getBlockState(pos);
 
                         OreConfiguration.TargetBlockState target =
-                                matchTarget(config.targets(), current);
+                                matchTarget(config.targets(), current, random);
 
                         if (target != null) {
                             // Flag 2 sends the change to clients without neighbour updates.
@@ -82,7 +82,7 @@ public class BandedOreFeature extends Feature<BandedOreFeature.BandedOreConfig> 
                                 BlockPos seepPos = pos.below();
                                 BlockState seepState = level.getBlockState(seepPos);
                                 OreConfiguration.TargetBlockState seepTarget =
-                                        matchTarget(config.targets(), seepState);
+                                        matchTarget(config.targets(), seepState, random);
                                 if (seepTarget != null) {
                                     level.setBlock(seepPos, seepTarget.state, 2);
                                 }
@@ -99,9 +99,9 @@ public class BandedOreFeature extends Feature<BandedOreFeature.BandedOreConfig> 
     /**
      * The first matching target wins, so list order sets priority where rules overlap.
      */
-    private OreConfiguration.TargetBlockState matchTarget(List<OreConfiguration.TargetBlockState> targets, BlockState state) {
+    private OreConfiguration.TargetBlockState matchTarget(List<OreConfiguration.TargetBlockState> targets, BlockState state, RandomSource random) {
         for (OreConfiguration.TargetBlockState t : targets) {
-            if (t.target.test(state, null)) {
+            if (t.target.test(state, random)) {
                 return t;
             }
         }
