@@ -34,16 +34,16 @@ public record NoiseGradientOreConfig(
      * gives an empty list. List order is kept as written.
      */
     public static final Codec<NoiseGradientOreConfig> CODEC = RecordCodecBuilder.create(i -> i.group(
-            Identifier.CODEC.xmap(rl -> ResourceKey.create(Registries.NOISE, rl), ResourceKey::identifier)
+            Identifier.CODEC.xmap(id -> ResourceKey.create(Registries.NOISE, id), ResourceKey::identifier)
                     .fieldOf("noise").forGetter(NoiseGradientOreConfig::noise),
             BlockState.CODEC.optionalFieldOf("state").codec().listOf()
                     .fieldOf("gradient").forGetter(NoiseGradientOreConfig::gradient),
-            Identifier.CODEC.xmap(rl -> TagKey.create(Registries.BLOCK, rl), TagKey::location).listOf()
+            Identifier.CODEC.xmap(id -> TagKey.create(Registries.BLOCK, id), TagKey::location).listOf()
                     .optionalFieldOf("replaceable",
                             List.of(TagKey.create(Registries.BLOCK,
                                     Identifier.fromNamespaceAndPath("minecraft", "base_stone_overworld"))))
                     .forGetter(NoiseGradientOreConfig::replaceableTags),
-            Identifier.CODEC.xmap(rl -> ResourceKey.create(Registries.BIOME, rl), ResourceKey::identifier).listOf()
+            Identifier.CODEC.xmap(id -> ResourceKey.create(Registries.BIOME, id), ResourceKey::identifier).listOf()
                     .optionalFieldOf("biomes", List.of())
                     .forGetter(NoiseGradientOreConfig::biomes)
     ).apply(i, NoiseGradientOreConfig::new));
