@@ -26,21 +26,21 @@ public class FancyBranchingTrunkPlacer extends TrunkPlacer {
      */
     public static final MapCodec<FancyBranchingTrunkPlacer> CODEC = RecordCodecBuilder.mapCodec(instance ->
             instance.group(
-                    Codec.INT.fieldOf("base_height").forGetter(tp -> ((FancyBranchingTrunkPlacer)tp).baseHeight),
-                    Codec.INT.fieldOf("height_rand_a").forGetter(tp -> ((FancyBranchingTrunkPlacer)tp).heightRandA),
-                    Codec.INT.fieldOf("height_rand_b").forGetter(tp -> ((FancyBranchingTrunkPlacer)tp).heightRandB),
-                    Codec.FLOAT.fieldOf("branch_chance").forGetter(tp -> ((FancyBranchingTrunkPlacer)tp).branchChance),
-                    Codec.INT.fieldOf("branch_start_min").forGetter(tp -> ((FancyBranchingTrunkPlacer)tp).branchStartMin),
-                    Codec.INT.fieldOf("branch_start_max").forGetter(tp -> ((FancyBranchingTrunkPlacer)tp).branchStartMax),
-                    Codec.INT.fieldOf("branch_length_min").forGetter(tp -> ((FancyBranchingTrunkPlacer)tp).branchLengthMin),
-                    Codec.INT.fieldOf("branch_length_max").forGetter(tp -> ((FancyBranchingTrunkPlacer)tp).branchLengthMax),
-                    Codec.INT.fieldOf("small_branch_length_min").forGetter(tp -> ((FancyBranchingTrunkPlacer)tp).smallBranchLengthMin),
-                    Codec.INT.fieldOf("small_branch_length_max").forGetter(tp -> ((FancyBranchingTrunkPlacer)tp).smallBranchLengthMax),
-                    Codec.FLOAT.fieldOf("small_branch_chance").forGetter(tp -> ((FancyBranchingTrunkPlacer)tp).smallBranchChance),
-                    Codec.FLOAT.fieldOf("trunk_bend_chance").forGetter(tp -> ((FancyBranchingTrunkPlacer)tp).trunkBendChance),
-                    Codec.INT.fieldOf("branch_end_max").forGetter(tp -> ((FancyBranchingTrunkPlacer)tp).branchEndMax),
-                    Codec.FLOAT.fieldOf("branch_tilt_chance").forGetter(tp -> ((FancyBranchingTrunkPlacer)tp).branchTiltChance),
-                    Codec.FLOAT.fieldOf("small_branch_tilt_chance").forGetter(tp -> ((FancyBranchingTrunkPlacer)tp).smallBranchTiltChance)
+                    Codec.INT.fieldOf("base_height").forGetter(tp -> tp.baseHeight),
+                    Codec.INT.fieldOf("height_rand_a").forGetter(tp -> tp.heightRandA),
+                    Codec.INT.fieldOf("height_rand_b").forGetter(tp -> tp.heightRandB),
+                    Codec.FLOAT.fieldOf("branch_chance").forGetter(tp -> tp.branchChance),
+                    Codec.INT.fieldOf("branch_start_min").forGetter(tp -> tp.branchStartMin),
+                    Codec.INT.fieldOf("branch_start_max").forGetter(tp -> tp.branchStartMax),
+                    Codec.INT.fieldOf("branch_length_min").forGetter(tp -> tp.branchLengthMin),
+                    Codec.INT.fieldOf("branch_length_max").forGetter(tp -> tp.branchLengthMax),
+                    Codec.INT.fieldOf("small_branch_length_min").forGetter(tp -> tp.smallBranchLengthMin),
+                    Codec.INT.fieldOf("small_branch_length_max").forGetter(tp -> tp.smallBranchLengthMax),
+                    Codec.FLOAT.fieldOf("small_branch_chance").forGetter(tp -> tp.smallBranchChance),
+                    Codec.FLOAT.fieldOf("trunk_bend_chance").forGetter(tp -> tp.trunkBendChance),
+                    Codec.INT.fieldOf("branch_end_max").forGetter(tp -> tp.branchEndMax),
+                    Codec.FLOAT.fieldOf("branch_tilt_chance").forGetter(tp -> tp.branchTiltChance),
+                    Codec.FLOAT.fieldOf("small_branch_tilt_chance").forGetter(tp -> tp.smallBranchTiltChance)
             ).apply(instance, FancyBranchingTrunkPlacer::new)
     );
 

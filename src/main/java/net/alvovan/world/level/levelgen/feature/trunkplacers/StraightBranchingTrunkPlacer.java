@@ -29,11 +29,11 @@ public class StraightBranchingTrunkPlacer extends TrunkPlacer {
     public static final MapCodec<StraightBranchingTrunkPlacer> CODEC = RecordCodecBuilder.mapCodec(instance ->
             trunkPlacerParts(instance)
                     .and(instance.group(
-                            Codec.INT.fieldOf("start_height").forGetter(tp -> ((StraightBranchingTrunkPlacer)tp).startHeight),
-                            Codec.INT.fieldOf("top_height").forGetter(tp -> ((StraightBranchingTrunkPlacer)tp).topHeight),
-                            Codec.FLOAT.fieldOf("branch_chance").forGetter(tp -> ((StraightBranchingTrunkPlacer)tp).branchChance),
-                            Codec.INT.fieldOf("branch_length_min").forGetter(tp -> ((StraightBranchingTrunkPlacer)tp).branchLengthMin),
-                            Codec.INT.fieldOf("branch_length_max").forGetter(tp -> ((StraightBranchingTrunkPlacer)tp).branchLengthMax)
+                            Codec.INT.fieldOf("start_height").forGetter(tp -> tp.startHeight),
+                            Codec.INT.fieldOf("top_height").forGetter(tp -> tp.topHeight),
+                            Codec.FLOAT.fieldOf("branch_chance").forGetter(tp -> tp.branchChance),
+                            Codec.INT.fieldOf("branch_length_min").forGetter(tp -> tp.branchLengthMin),
+                            Codec.INT.fieldOf("branch_length_max").forGetter(tp -> tp.branchLengthMax)
                     ))
                     .apply(instance, StraightBranchingTrunkPlacer::new)
     );
