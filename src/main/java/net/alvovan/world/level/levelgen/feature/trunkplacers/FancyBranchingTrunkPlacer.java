@@ -1,15 +1,18 @@
 package net.alvovan.world.level.levelgen.feature.trunkplacers;
 
+import com.google.common.collect.Lists;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.MapCodec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
 import java.util.List;
+import java.util.OptionalInt;
 import java.util.function.BiConsumer;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.LevelSimulatedReader;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.feature.configurations.TreeConfiguration;
 import net.minecraft.world.level.levelgen.feature.foliageplacers.FoliagePlacer;
 import net.minecraft.world.level.levelgen.feature.trunkplacers.TrunkPlacer;
@@ -100,7 +103,7 @@ public class FancyBranchingTrunkPlacer extends TrunkPlacer {
     @Override
     public List<FoliagePlacer.FoliageAttachment> placeTrunk(
             LevelSimulatedReader level,
-            BiConsumer<BlockPos, net.minecraft.world.level.block.state.BlockState> blockSetter,
+            BiConsumer<BlockPos, BlockState> blockSetter,
             RandomSource random,
             int height,
             BlockPos startPos,
@@ -108,7 +111,7 @@ public class FancyBranchingTrunkPlacer extends TrunkPlacer {
     ) {
         // The block below the start is turned to dirt before any log is placed.
         setDirtAt(level, blockSetter, random, startPos.below(), config);
-        List<FoliagePlacer.FoliageAttachment> foliage = com.google.common.collect.Lists.newArrayList();
+        List<FoliagePlacer.FoliageAttachment> foliage = Lists.newArrayList();
 
         int x = startPos.getX();
         int z = startPos.getZ();
@@ -146,13 +149,13 @@ public class FancyBranchingTrunkPlacer extends TrunkPlacer {
 
     private List<FoliagePlacer.FoliageAttachment> spawnBranch(
             LevelSimulatedReader level,
-            BiConsumer<BlockPos, net.minecraft.world.level.block.state.BlockState> blockSetter,
+            BiConsumer<BlockPos, BlockState> blockSetter,
             RandomSource random,
             BlockPos start,
             TreeConfiguration config,
             int depth
     ) {
-        List<FoliagePlacer.FoliageAttachment> foliage = com.google.common.collect.Lists.newArrayList();
+        List<FoliagePlacer.FoliageAttachment> foliage = Lists.newArrayList();
         BlockPos.MutableBlockPos mutable = new BlockPos.MutableBlockPos();
 
         // spawnShortBranch never recurses, so depth only reaches 1 here. This check caps any
@@ -176,7 +179,7 @@ public class FancyBranchingTrunkPlacer extends TrunkPlacer {
         int y = start.getY();
         int z = start.getZ();
 
-        java.util.OptionalInt foliageY = java.util.OptionalInt.empty();
+        OptionalInt foliageY = OptionalInt.empty();
 
         for (int i = 0; i < branchLength; i++) {
             x += dx;
@@ -189,7 +192,7 @@ public class FancyBranchingTrunkPlacer extends TrunkPlacer {
 
             // Only logs that were actually placed move the foliage height.
             if (placeLog(level, blockSetter, random, mutable.set(x, y, z), config)) {
-                foliageY = java.util.OptionalInt.of(y + 1);
+                foliageY = OptionalInt.of(y + 1);
             }
 
             if (random.nextFloat() < smallBranchChance) {
@@ -214,13 +217,13 @@ public class FancyBranchingTrunkPlacer extends TrunkPlacer {
      */
     private List<FoliagePlacer.FoliageAttachment> spawnShortBranch(
             LevelSimulatedReader level,
-            BiConsumer<BlockPos, net.minecraft.world.level.block.state.BlockState> blockSetter,
+            BiConsumer<BlockPos, BlockState> blockSetter,
             RandomSource random,
             BlockPos start,
             TreeConfiguration config,
             int depth
     ) {
-        List<FoliagePlacer.FoliageAttachment> foliage = com.google.common.collect.Lists.newArrayList();
+        List<FoliagePlacer.FoliageAttachment> foliage = Lists.newArrayList();
         BlockPos.MutableBlockPos mutable = new BlockPos.MutableBlockPos();
 
         if (depth > 3) {
@@ -238,7 +241,7 @@ public class FancyBranchingTrunkPlacer extends TrunkPlacer {
         int y = start.getY();
         int z = start.getZ();
 
-        java.util.OptionalInt foliageY = java.util.OptionalInt.empty();
+        OptionalInt foliageY = OptionalInt.empty();
 
         for (int i = 0; i < branchLength; i++) {
             x += dx;
@@ -249,7 +252,7 @@ public class FancyBranchingTrunkPlacer extends TrunkPlacer {
             }
 
             if (placeLog(level, blockSetter, random, mutable.set(x, y, z), config)) {
-                foliageY = java.util.OptionalInt.of(y + 1);
+                foliageY = OptionalInt.of(y + 1);
             }
         }
 

@@ -9,8 +9,10 @@ import java.util.List;
 import java.util.function.BiConsumer;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.LevelSimulatedReader;
+import net.minecraft.world.level.block.RotatedPillarBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.feature.configurations.TreeConfiguration;
 import net.minecraft.world.level.levelgen.feature.foliageplacers.FoliagePlacer;
@@ -87,14 +89,14 @@ public class StraightBranchingTrunkPlacer extends TrunkPlacer {
     private BlockPos generateBranch(LevelSimulatedReader level, BiConsumer<BlockPos, BlockState> trunkSetter,
                                         RandomSource random, BlockPos startPos, TreeConfiguration config) {
         // Only the four horizontal directions are possible, so branches never run diagonally.
-        net.minecraft.core.Direction dir = net.minecraft.core.Direction.Plane.HORIZONTAL.getRandomDirection(random);
+        Direction dir = Direction.Plane.HORIZONTAL.getRandomDirection(random);
         // nextInt needs branchLengthMax to be at least branchLengthMin. A length of 0 returns
         // startPos, which puts the attachment just above the trunk log.
         int length = random.nextInt(this.branchLengthMax - this.branchLengthMin + 1) + this.branchLengthMin;
         // Sampled once, so every log in the branch shares one state, turned to lie along the
         // branch. setValue throws if the provided block has no AXIS property.
         BlockState branchState = config.trunkProvider.getState(random, startPos)
-                .setValue(net.minecraft.world.level.block.RotatedPillarBlock.AXIS, dir.getAxis());
+                .setValue(RotatedPillarBlock.AXIS, dir.getAxis());
 
         BlockPos pos = startPos;
         for (int i = 0; i < length; i++) {
