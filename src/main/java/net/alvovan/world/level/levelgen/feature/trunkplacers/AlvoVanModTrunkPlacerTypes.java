@@ -27,11 +27,11 @@ public class AlvoVanModTrunkPlacerTypes {
             TRUNK_PLACERS.register("straight_branching_trunk_placer",
                     () -> new TrunkPlacerType<>(StraightBranchingTrunkPlacer.CODEC));
 
-	/**
-	 * Call this with the mod event bus during construction. Otherwise the holders are never bound
-	 * and get() fails.
-	 */
-	public static void register(IEventBus bus) {
-		TRUNK_PLACERS.register(bus);
-	}
+    /**
+     * Call this with the mod event bus during construction. Otherwise the holders are never bound
+     * and get() fails.
+     */
+    public static void register(IEventBus bus) {
+        TRUNK_PLACERS.register(bus);
+    }
 }

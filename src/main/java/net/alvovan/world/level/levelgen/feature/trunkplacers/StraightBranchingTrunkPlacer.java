@@ -44,9 +44,9 @@ public class StraightBranchingTrunkPlacer extends TrunkPlacer {
     private final int topHeight;
     private final float branchChance;
     private final int branchLengthMin;
-     private final int branchLengthMax;
+    private final int branchLengthMax;
 
-    public StraightBranchingTrunkPlacer(int baseHeight, int heightRandA, int heightRandB, 
+    public StraightBranchingTrunkPlacer(int baseHeight, int heightRandA, int heightRandB,
             int startHeight, int topHeight, float branchChance, int branchLengthMin, int branchLengthMax) {
         super(baseHeight, heightRandA, heightRandB);
         this.startHeight = startHeight;
