@@ -8,6 +8,8 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.Property;
 
 public class Block {
+    public static final int UPDATE_CLIENTS = 2;
+
     private final Identifier id;
     private final BlockState defaultState;
 

@@ -9,6 +9,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.util.RandomSource;
 import net.minecraft.util.valueproviders.IntProvider;
 import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.feature.Feature;
 import net.minecraft.world.level.levelgen.feature.FeaturePlaceContext;
@@ -72,8 +73,8 @@ public class BandedOreFeature extends Feature<BandedOreFeature.BandedOreConfig> 
                                 matchTarget(config.targets(), current, random);
 
                         if (target != null) {
-                            // Flag 2 sends the change to clients without neighbour updates.
-                            level.setBlock(pos, target.state, 2);
+                            // Sends the change to clients without neighbour updates.
+                            level.setBlock(pos, target.state, Block.UPDATE_CLIENTS);
                             placedAny = true;
 
                             // Seeping copies ore one block down, but only if that block also
@@ -84,7 +85,7 @@ public class BandedOreFeature extends Feature<BandedOreFeature.BandedOreConfig> 
                                 OreConfiguration.TargetBlockState seepTarget =
                                         matchTarget(config.targets(), seepState, random);
                                 if (seepTarget != null) {
-                                    level.setBlock(seepPos, seepTarget.state, 2);
+                                    level.setBlock(seepPos, seepTarget.state, Block.UPDATE_CLIENTS);
                                 }
                             }
                         }

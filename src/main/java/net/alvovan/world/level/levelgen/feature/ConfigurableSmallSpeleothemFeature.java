@@ -6,6 +6,7 @@ import net.alvovan.world.level.levelgen.feature.configurations.ConfigurableSmall
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.feature.Feature;
 import net.minecraft.world.level.levelgen.feature.FeaturePlaceContext;
@@ -44,7 +45,7 @@ public class ConfigurableSmallSpeleothemFeature extends Feature<ConfigurableSmal
     static boolean growSpike(WorldGenLevel level, BlockPos start, Direction direction, int length, BlockState state) {
         int set = 0;
         while (set < length && level.getBlockState(start.relative(direction, set)).isAir()) {
-            level.setBlock(start.relative(direction, set), state, 2);
+            level.setBlock(start.relative(direction, set), state, Block.UPDATE_CLIENTS);
             set++;
         }
         return set > 0;

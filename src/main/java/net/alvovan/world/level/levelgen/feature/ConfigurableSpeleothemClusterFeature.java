@@ -10,6 +10,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.levelgen.feature.Feature;
 import net.minecraft.world.level.levelgen.feature.FeaturePlaceContext;
 
@@ -41,7 +42,7 @@ public class ConfigurableSpeleothemClusterFeature extends Feature<ConfigurableSp
                     Optional<BlockPos> surface = ConfigurableSpeleothemFeature.findSurface(
                             level, column, toSurface, config.floorToCeilingSearchRange());
                     if (surface.isEmpty() || !level.getBlockState(surface.get()).is(config.canBePlacedOn())) continue;
-                    level.setBlock(surface.get(), config.baseBlock(), 2);
+                    level.setBlock(surface.get(), config.baseBlock(), Block.UPDATE_CLIENTS);
                     // The spike grows back from the surface toward the column's start.
                     Direction growth = toSurface.getOpposite();
                     ConfigurableSmallSpeleothemFeature.growSpike(level, surface.get().relative(growth), growth,

@@ -55,7 +55,7 @@ public class ConfigurableSpeleothemFeature extends Feature<ConfigurableSpeleothe
                     if (dx * dx + dz * dz > rho * rho) continue;
                     for (BlockPos pos : new BlockPos[] {ceiling.get().offset(dx, -1 - i, dz), floor.get().offset(dx, 1 + i, dz)}) {
                         if (level.getBlockState(pos).isAir()) {
-                            level.setBlock(pos, config.block(), 2);
+                            level.setBlock(pos, config.block(), Block.UPDATE_CLIENTS);
                             placed = true;
                         }
                     }

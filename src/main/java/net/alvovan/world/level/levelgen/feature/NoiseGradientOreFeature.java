@@ -13,6 +13,7 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.LegacyRandomSource;
 import net.minecraft.world.level.levelgen.feature.Feature;
@@ -88,7 +89,7 @@ public class NoiseGradientOreFeature extends Feature<NoiseGradientOreConfig> {
 
                     // An empty entry leaves blocks in that band unchanged.
                     Optional<BlockState> replacement = gradient.get(slot);
-                    replacement.ifPresent(state -> level.setBlock(pos, state, 2));
+                    replacement.ifPresent(state -> level.setBlock(pos, state, Block.UPDATE_CLIENTS));
                 }
             }
         }

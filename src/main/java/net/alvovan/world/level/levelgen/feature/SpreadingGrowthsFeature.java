@@ -10,6 +10,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.MultifaceBlock;
 import net.minecraft.world.level.levelgen.feature.Feature;
 import net.minecraft.world.level.levelgen.feature.FeaturePlaceContext;
@@ -52,7 +53,7 @@ public class SpreadingGrowthsFeature extends Feature<SpreadingGrowthsConfig> {
             }
             for (Direction face : faces) {
                 if (level.getBlockState(pos.relative(face)).is(config.canBePlacedOn)) {
-                    level.setBlock(pos, config.block.defaultBlockState().setValue(MultifaceBlock.getFaceProperty(face), true), 2);
+                    level.setBlock(pos, config.block.defaultBlockState().setValue(MultifaceBlock.getFaceProperty(face), true), Block.UPDATE_CLIENTS);
                     placed++;
                     break;
                 }
